@@ -1,0 +1,73 @@
+package com.solnonor.sangriafy;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+
+/**
+ * This class is registered on the mod bus so that onLoad receives config load and reload events.
+ */
+@Mod.EventBusSubscriber(modid = "sangriafy", bus = Mod.EventBusSubscriber.Bus.MOD)
+public class ClientConfig {
+
+    // Instantiates a ConfigSpec builder.
+    private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
+
+    /*
+     The "path" should be a "dot seperated" structure
+     with the "key" being the last portion.
+     All but the last portions will be treated as "categories".
+     */
+
+    // replaceAndWithAmpersand
+    private static final ForgeConfigSpec.BooleanValue REPLACE_AND_WITH_AMPERSAND = BUILDER
+            .comment("If true, your messages will replace 'and' with the & symbol before sending.")
+            .define("replaceAndWithAmpersand", false);
+
+    // noPeriod
+    private static final ForgeConfigSpec.BooleanValue NO_PERIOD_PUNCTIONATION = BUILDER
+            .comment("If true, there won't be a period after each abbreviation.")
+            .define("noPeriod", false);
+
+    // protectedNumLetters
+    private static final ForgeConfigSpec.IntValue PROTECTED_NUM_LETTERS = BUILDER
+            .comment("If your message's length is less than this many characters, it won't be abbreviated.")
+            .defineInRange("protectedNumLetters", 2, 0, 10);
+
+    // chatPrefix
+    private static final ForgeConfigSpec.ConfigValue<? extends String> CHAT_PREFIX = BUILDER
+            .define("chatPrefix", "<{name}> ");
+
+    // The way we build the config specifications
+    static final ForgeConfigSpec SPEC = BUILDER.build();
+
+    /*
+    We'll assign each config definition in the Forge Config Spec to a
+    "static" variable.
+     */
+    public static boolean enableNoPeriodsAfterAbbreviations;
+    public static boolean enableReplaceAndWithAmpersands;
+    /**
+     * The config range is 0 to 10, but the ".sangriafy -pnl" command writes any parsed int
+     * straight into this field.
+     */
+    public static int protectedNumLetters;
+    /**
+     * This must match the server's chat prefix, with "{name}" standing for the sender's display
+     * name.
+     */
+    public static String chatPrefix;
+
+    /**
+     * This copies the spec values into plain static fields. Chat commands change those fields
+     * directly, so their changes last only until the next config event overwrites them.
+     */
+    @SubscribeEvent
+    static void onLoad(final ModConfigEvent e) {
+        enableNoPeriodsAfterAbbreviations = NO_PERIOD_PUNCTIONATION.get();
+        enableReplaceAndWithAmpersands = REPLACE_AND_WITH_AMPERSAND.get();
+        protectedNumLetters = PROTECTED_NUM_LETTERS.get();
+        chatPrefix = CHAT_PREFIX.get();
+    }
+}
