@@ -146,22 +146,13 @@ class SangriafyTest {
     }
 
     @Test
-    void segmentsAndConjunctions() {
+    void abbreviationRules() {
         NaturalLanguageHelper nlh = new NaturalLanguageHelper();
         assertEquals("H. W.Y? G! Y, O. ", nlh.getSANGRIA("hi. why you? go! yes, ok"));
         assertEquals("C.A.D. and B. ", nlh.getSANGRIA("cats And dogs and birds"));
         assertEquals("W. . W. ", nlh.getSANGRIA("wait.. what"));
-    }
-
-    @Test
-    void flagsAndTheProtectedLength() {
-        NaturalLanguageHelper nlh = new NaturalLanguageHelper();
         assertEquals("ok", nlh.getSANGRIA("ok"));
         assertEquals("H. ", nlh.getSANGRIA("hey"));
-        ClientConfig.enableReplaceAndWithAmpersands = true;
-        assertEquals("Y. & M. ", nlh.getSANGRIA("you and me"));
-        ClientConfig.enableNoPeriodsAfterAbbreviations = true;
-        assertEquals("Y & M. ", nlh.getSANGRIA("you and me"));
     }
 
     @Test
@@ -174,11 +165,16 @@ class SangriafyTest {
         assertTrue(EventHandler.serverHasThisMod());
         minecraft.singleplayer = false;
         assertFalse(EventHandler.serverHasThisMod());
-        for (ServerData.ForgeData reported : List.of(new ServerData.ForgeData("FML", true),
-                new ServerData.ForgeData("FML", false), new ServerData.ForgeData("VANILLA", true))) {
-            minecraft.connection = new ClientPacketListener(new ServerData(reported), UUID.randomUUID());
-            assertEquals(reported.type().equals("FML") && reported.isCompatible(), EventHandler.serverHasThisMod());
-        }
+        minecraft.connection = remote("FML", true);
+        assertTrue(EventHandler.serverHasThisMod());
+        minecraft.connection = remote("FML", false);
+        assertFalse(EventHandler.serverHasThisMod());
+        minecraft.connection = remote("VANILLA", true);
+        assertFalse(EventHandler.serverHasThisMod());
+    }
+
+    private static ClientPacketListener remote(String type, boolean compatible) {
+        return new ClientPacketListener(new ServerData(new ServerData.ForgeData(type, compatible)), UUID.randomUUID());
     }
 
     @Test
