@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -10,7 +11,11 @@ public class Minecraft {
     public ClientPacketListener connection;
     public boolean singleplayer;
 
+    /** A dedicated server has no client classes: there, this fails as loading the real class would. */
     public static Minecraft m_91087_() {
+        if (FMLEnvironment.dist.isDedicatedServer()) {
+            throw new NoClassDefFoundError("net/minecraft/client/Minecraft");
+        }
         return INSTANCE;
     }
 

@@ -29,6 +29,11 @@ public class ForgeConfigSpec {
         TomlFormat.instance().createWriter().write(config, file, WritingMode.REPLACE);
     }
 
+    /** Host side: forgets the loaded values, as when the world that loaded them stops. */
+    public void unload() {
+        values.forEach(value -> value.value = null);
+    }
+
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
         private String comment;
@@ -74,6 +79,9 @@ public class ForgeConfigSpec {
         }
 
         public T get() {
+            if (value == null) {
+                throw new IllegalStateException("Cannot get config value before config is loaded");
+            }
             return value;
         }
 

@@ -12,6 +12,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class FMLJavaModLoadingContext {
     private final String modId;
@@ -30,10 +31,18 @@ public class FMLJavaModLoadingContext {
         configs.put(type, spec);
     }
 
-    /** Host side: loads each registered config from folder/MODID-TYPE.toml, then posts ModConfigEvent on the mod bus. */
+    /**
+     * Host side: loads each registered config from folder/MODID-TYPE.toml, client first, and posts a ModConfigEvent
+     * on the mod bus after each. A dedicated server has no client config.
+     */
     public void loadConfigs(Path folder) throws IOException {
         Files.createDirectories(folder);
-        configs.forEach((type, spec) -> spec.load(folder.resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml")));
-        modEventBus.post(new ModConfigEvent());
+        configs.forEach((type, spec) -> {
+            if (type == ModConfig.Type.CLIENT && FMLEnvironment.dist.isDedicatedServer()) {
+                return;
+            }
+            spec.load(folder.resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
+            modEventBus.post(new ModConfigEvent(new ModConfig(spec)));
+        });
     }
 }

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -37,12 +37,16 @@ public class ChatHelpers {
 
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
 
-        ServerPlayer serverPlayer = server.m_6846_().m_11259_(senderUUID);
+        // A client joined to a remote server runs no server of its own, so there the name comes
+        // from the client's list of players.
+        String senderName = (server == null)
+                ? Minecraft.m_91087_().m_91403_().m_104949_(senderUUID).m_105312_().getName()
+                : server.m_6846_().m_11259_(senderUUID).m_5446_().getString();
 
         // The length of this filled-in prefix is cut from the front of the received text, so the
         // text must start with exactly this prefix. With "<{name}> " and the name "Alex", the
         // first 7 characters are dropped.
-        String prefixText = prefixFormat.replace("{name}", serverPlayer.m_5446_().getString());
+        String prefixText = prefixFormat.replace("{name}", senderName);
 
         //Create the prefix
         Component prefix = Component.m_237113_(prefixText)

@@ -75,6 +75,10 @@ public class ClientConfig {
      */
     @SubscribeEvent
     static void onLoad(final ModConfigEvent event) {
+        // Every config's load reaches here; a dedicated server never loads this one.
+        if (event.getConfig().getSpec() != SPEC) {
+            return;
+        }
         enableNoPeriodsAfterAbbreviations = NO_PERIOD_PUNCTIONATION.get();
         enableReplaceAndWithAmpersands = REPLACE_AND_WITH_AMPERSAND.get();
         protectedNumLetters = PROTECTED_NUM_LETTERS.get();

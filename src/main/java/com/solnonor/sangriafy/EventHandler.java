@@ -16,6 +16,7 @@ import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /**
  * Listens on the FORGE bus, where chat events are posted.
@@ -120,7 +121,8 @@ public class EventHandler {
     @SubscribeEvent
     public static void serverChat(final ServerChatEvent e) {
         {
-            boolean serverHasThisMod = serverHasThisMod();
+            // A dedicated server runs this mod and has no client classes for serverHasThisMod().
+            boolean serverHasThisMod = FMLEnvironment.dist.isDedicatedServer() || serverHasThisMod();
             if (!serverHasThisMod) {
                 if (ClientConfig.enableDebugging) {
                     SangriafyMod.LOGGER.info("server doesn't have the SANGRIA mod");

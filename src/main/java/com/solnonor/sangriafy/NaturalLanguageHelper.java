@@ -72,7 +72,8 @@ public class NaturalLanguageHelper {
                     m.substring(index, index + 1) : ".";
 
             final String[] words = partialSentence.split("\\s+");
-            for (String word : words) {
+            for (int i = 0; i < words.length; i++) {
+                String word = words[i];
                 // Nothing to abbreviate, e.g. between two punctuation marks
                 if (word.isEmpty()) {
                     continue;
@@ -89,9 +90,8 @@ public class NaturalLanguageHelper {
                     newMessage.append(initial);
 
                     // Put a period after the word initial (unless it's the last word)
-                    final String finalWord = words[words.length - 1];
                     if (!ClientConfig.enableNoPeriodsAfterAbbreviations &&
-                            !word.equals(finalWord)) {
+                            i != words.length - 1) {
                         newMessage.append(".");
                     }
                 } else {

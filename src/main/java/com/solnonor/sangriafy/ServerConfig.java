@@ -31,6 +31,10 @@ public class ServerConfig {
 
     @SubscribeEvent
     static void onLoad(final ModConfigEvent event) {
+        // Every config's load reaches here; the client's loads before this one is.
+        if (event.getConfig().getSpec() != SPEC) {
+            return;
+        }
         protectedNumLetters = PROTECTED_NUM_LETTERS.get();
         enableDebugging = ENABLE_DEBUGGING.get();
     }

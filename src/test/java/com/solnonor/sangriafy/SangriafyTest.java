@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.authlib.GameProfile;
 import com.solnonor.sangriafy.network.packets.SetSangriaStatesPacket;
 
 import game.Game;
@@ -19,6 +20,7 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
@@ -26,10 +28,13 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -106,7 +111,7 @@ class SangriafyTest {
     }
 
     @Test
-    void serverChatAbbreviatesWithTheOriginalInItsHover() {
+    void serverChatAbbreviatesWithTheOriginalInItsHover(@TempDir Path configFolder) throws IOException {
         ServerPlayer player = Game.startWorld(false);
         Component shown = serverChat(player, "hello there");
         assertEquals("H.T. ", shown.getString());
@@ -114,6 +119,16 @@ class SangriafyTest {
 
         ClientConfig.protectedNumLetters = 0;
         assertEquals("ok", serverChat(player, "ok").getString());
+
+        // A dedicated server loads only its own config and has no client classes.
+        FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+        try {
+            ClientConfig.SPEC.unload();
+            context.loadConfigs(configFolder);
+            assertEquals("H.T. ", serverChat(player, "hello there").getString());
+        } finally {
+            FMLEnvironment.dist = Dist.CLIENT;
+        }
     }
 
     @Test
@@ -128,6 +143,15 @@ class SangriafyTest {
         ClientChatReceivedEvent system = new ClientChatReceivedEvent(text, null);
         MinecraftForge.EVENT_BUS.post(system);
         assertSame(text, system.getMessage());
+
+        // On a remote server with the mod, the client's list of players names the sender.
+        ServerLifecycleHooks.currentServer = null;
+        Minecraft.m_91087_().singleplayer = false;
+        Minecraft.m_91087_().connection = remote("FML", true);
+        Minecraft.m_91087_().connection.playerInfos.put(player.uuid, new PlayerInfo(new GameProfile(player.uuid, "Dev")));
+        ClientChatReceivedEvent remoteLine = new ClientChatReceivedEvent(Component.m_237113_("<Dev> hello there"), player.uuid);
+        MinecraftForge.EVENT_BUS.post(remoteLine);
+        assertEquals("<Dev> H.T. ", remoteLine.getMessage().getString());
     }
 
     @Test
@@ -135,6 +159,7 @@ class SangriafyTest {
         Files.writeString(configFolder.resolve("sangriafy-client.toml"), "replaceAndWithAmpersand = true\nnoPeriod = true\n"
             + "protectedNumLetters = 7\nchatPrefix = \"[{name}]: \"\nenableDebugging = true\n");
         Files.writeString(configFolder.resolve("sangriafy-server.toml"), "protectedNumLetters = 5\nenableDebugging = true\n");
+        ServerConfig.SPEC.unload(); // a client starts before any world loads the server's config
         context.loadConfigs(configFolder);
         assertTrue(ClientConfig.enableReplaceAndWithAmpersands);
         assertTrue(ClientConfig.enableNoPeriodsAfterAbbreviations);
