@@ -120,25 +120,19 @@ public class EventHandler {
 
     @SubscribeEvent
     public static void serverChat(final ServerChatEvent e) {
-        {
-            // A dedicated server runs this mod and has no client classes for serverHasThisMod().
-            boolean serverHasThisMod = FMLEnvironment.dist.isDedicatedServer() || serverHasThisMod();
-            if (!serverHasThisMod) {
-                if (ClientConfig.enableDebugging) {
-                    SangriafyMod.LOGGER.info("server doesn't have the SANGRIA mod");
-                }
-                return;
+        // A dedicated server runs this mod and has no client classes for serverHasThisMod().
+        if (!FMLEnvironment.dist.isDedicatedServer() && !serverHasThisMod()) {
+            if (ClientConfig.enableDebugging) {
+                SangriafyMod.LOGGER.info("server doesn't have the SANGRIA mod");
             }
+            return;
         }
 
-        {
-            boolean clientHasThisMod = clientHasThisMod();
-            if (!clientHasThisMod) {
-                if (ServerConfig.enableDebugging) {
-                    SangriafyMod.LOGGER.info(String.format("client %s doesn't have the SANGRIA mod", e.getPlayer().m_5446_()));
-                }
-                return;
+        if (!clientHasThisMod()) {
+            if (ServerConfig.enableDebugging) {
+                SangriafyMod.LOGGER.info(String.format("client %s doesn't have the SANGRIA mod", e.getPlayer().m_5446_()));
             }
+            return;
         }
 
         // A player with no stored state gets defaults on their first message: enabled, no periods,
