@@ -86,7 +86,6 @@ public class NaturalLanguageHelper {
                      **/
                     // Append the first letter with its capitalized form
                     String initial = word.substring(0, 1).toUpperCase();
-                    initial = initial.toUpperCase();
                     newMessage.append(initial);
 
                     // Put a period after the word initial (unless it's the last word)
